@@ -1,0 +1,5 @@
+// Stand-in for Paper's API, not Paper: only the members EffectShop and the console server call.
+package org.bukkit.command;
+
+public abstract class Command {
+}

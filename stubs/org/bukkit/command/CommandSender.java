@@ -1,0 +1,7 @@
+// Stand-in for Paper's API, not Paper: only the members EffectShop and the console server call.
+package org.bukkit.command;
+
+import net.kyori.adventure.audience.Audience;
+
+public interface CommandSender extends Audience {
+}
