@@ -75,7 +75,6 @@ public class EffectShopMenu extends Menu {
 
         // Categories on row 1 (slots 10-16)
         // Haste - slot 10
-        EffectShopPlugin.getInstance();
         inventory.setItem(10, createItem(
             new ItemStack(Material.GOLDEN_PICKAXE),
             "&e&lHaste",
@@ -174,27 +173,25 @@ public class EffectShopMenu extends Menu {
         // Any click other than a left click is ignored.
         if (!leftClick) return;
 
-        EffectShopPlugin pluginInstance = EffectShopPlugin.getInstance();
-
         switch (slot) {
             case 10 -> MenuManager.openMenu(player, new HasteMenu());
             case 12 -> MenuManager.openMenu(player, new StrengthMenu());
             // These keys must match names under effects in config.yml. A missing or unresolved
             // entry makes the click do nothing.
             case 14 -> {
-                EffectShopConfig.EffectConfig effect = pluginInstance.getEffectShopConfig().getEffect("night-vision");
+                EffectShopConfig.EffectConfig effect = plugin.getEffectShopConfig().getEffect("night-vision");
                 if (effect != null) {
                     buyEffect(player, effect.effect(), effect.duration(), effect.amplifier(), effect.cost(), effect.display());
                 }
             }
             case 15 -> {
-                EffectShopConfig.EffectConfig effect = pluginInstance.getEffectShopConfig().getEffect("fire-resistance");
+                EffectShopConfig.EffectConfig effect = plugin.getEffectShopConfig().getEffect("fire-resistance");
                 if (effect != null) {
                     buyEffect(player, effect.effect(), effect.duration(), effect.amplifier(), effect.cost(), effect.display());
                 }
             }
             case 16 -> {
-                EffectShopConfig.EffectConfig effect = pluginInstance.getEffectShopConfig().getEffect("invisibility");
+                EffectShopConfig.EffectConfig effect = plugin.getEffectShopConfig().getEffect("invisibility");
                 if (effect != null) {
                     buyEffect(player, effect.effect(), effect.duration(), effect.amplifier(), effect.cost(), effect.display());
                 }
