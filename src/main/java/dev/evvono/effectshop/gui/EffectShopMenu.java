@@ -159,7 +159,7 @@ public class EffectShopMenu extends Menu {
         if (item == null) return;
 
         ItemMeta meta = item.getItemMeta();
-        java.util.List<Component> lore = meta.lore();
+        List<Component> lore = meta.lore();
 
         if (lore != null && lore.size() > balanceLineIndex) {
             lore.set(balanceLineIndex, LegacyComponentSerializer.legacyAmpersand().deserialize(balanceLine));

@@ -3,6 +3,8 @@ package dev.evvono.effectshop.gui;
 import dev.evvono.effectshop.EffectShopConfig;
 import dev.evvono.effectshop.EffectShopPlugin;
 
+import java.util.List;
+
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
@@ -42,7 +44,7 @@ public class HasteMenu extends Menu {
         ItemStack headerItem = createItem(
             new ItemStack(Material.GOLDEN_PICKAXE),
             "&e&lHaste",
-            java.util.List.of(
+            List.of(
                 "&7Mine faster for a limited time",
                 "",
                 "&7Your balance: &a%player_level% levels"
@@ -65,7 +67,7 @@ public class HasteMenu extends Menu {
         inventory.setItem(11, createItem(
             new ItemStack(Material.IRON_PICKAXE),
             "&f&lHaste I",
-            java.util.List.of(
+            List.of(
                 "&7Duration: &f20 minutes",
                 "&7Price: &a30 levels",
                 "",
@@ -79,7 +81,7 @@ public class HasteMenu extends Menu {
         inventory.setItem(13, createItem(
             new ItemStack(Material.GOLDEN_PICKAXE),
             "&e&lHaste II",
-            java.util.List.of(
+            List.of(
                 "&7Duration: &f20 minutes",
                 "&7Price: &a60 levels",
                 "",
@@ -93,7 +95,7 @@ public class HasteMenu extends Menu {
         inventory.setItem(15, createItem(
             new ItemStack(Material.ARROW),
             "&7&l← Back",
-            java.util.List.of("&7Return to Effect Shop")
+            List.of("&7Return to Effect Shop")
         ));
     }
 
@@ -111,10 +113,10 @@ public class HasteMenu extends Menu {
             ItemStack item = inventory.getItem(slot);
             if (item != null) {
                 ItemMeta meta = item.getItemMeta();
-                java.util.List<Component> lore = meta.lore();
+                List<Component> lore = meta.lore();
                 if (lore != null) {
                     for (int i = 0; i < lore.size(); i++) {
-                        var serializer = net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer.legacyAmpersand();
+                        var serializer = LegacyComponentSerializer.legacyAmpersand();
                         String plain = serializer.serialize(lore.get(i));
                         if (plain.contains("Your balance:")) {
                             lore.set(i, serializer.deserialize("&7Your balance: &a" + level + " levels"));
